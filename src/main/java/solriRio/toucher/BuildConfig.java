@@ -1,0 +1,5 @@
+package solriRio.toucher;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
