@@ -33,7 +33,7 @@ public class Stats {
 	}
 
 	public boolean InCriticalState(String name) {
-		Stat s = all.get(name);
+		Stat s = GetStat(name);
 		return s.critical && s.low <= s.value && s.value <= s.high;
 	}
 }
